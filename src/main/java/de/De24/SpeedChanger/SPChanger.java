@@ -42,7 +42,7 @@ public class SPChanger extends JavaPlugin
     
     /**
      * Every path that ends in false makes Bukkit also print the command's usage text from
-     * plugin.yml, including after a successful speed change.
+     * plugin.yml; a successful speed change or reset returns true.
      */
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args)
     {
@@ -91,6 +91,7 @@ public class SPChanger extends JavaPlugin
                 {
                         pl.setWalkSpeed(0.2F);
                         pl.sendMessage("§6[SpeedChanger] " + ChatColor.GREEN + "Set WalkSpeed back to default!");
+                        return true;
                 }
                  else{
                     if(args.length == 1)
@@ -119,7 +120,7 @@ public class SPChanger extends JavaPlugin
                                 // never reaches setWalkSpeed.
                                 pl.setWalkSpeed(pspeed);
                                 pl.sendMessage("§6[SpeedChanger] " + ChatColor.GREEN + "Your walkspeed has been changed to " + pspeed );
-                                return false;
+                                return true;
                             }
                         }
                         catch (NumberFormatException e) 
@@ -165,7 +166,7 @@ public class SPChanger extends JavaPlugin
                                         // changing your own speed through the two-argument form
                                         // prints two lines.
                                         pl.sendMessage("§6[SpeedChanger] " + ChatColor.GREEN + targetpl.getName() + "'s walkspeed has been changed to " + pspeed);
-                                        return false;
+                                        return true;
                                     }
                                 }
                                 catch (Exception e) 
@@ -207,6 +208,7 @@ public class SPChanger extends JavaPlugin
                             // The default fly speed, 0.1, is half the walk default.
                             pl.setFlySpeed(0.1F);
                             pl.sendMessage("§6[SpeedChanger] " + ChatColor.GREEN + "Set FlySpeed back to default!");
+                            return true;
 
                     }
                          else{
@@ -233,7 +235,7 @@ public class SPChanger extends JavaPlugin
                                 {
                                     pl.setFlySpeed(pspeed);
                                     pl.sendMessage("§6[SpeedChanger] " + ChatColor.GREEN + "Your flyspeed has been changed to " + pspeed);
-                                    return false;
+                                    return true;
                                 }
                             }
                             catch (NumberFormatException e) 
@@ -270,7 +272,7 @@ public class SPChanger extends JavaPlugin
                                         targetpl.setFlySpeed(pspeed);
                                         targetpl.sendMessage("§6[SpeedChanger] " + ChatColor.GREEN + "Your flyspeed has been changed to " + pspeed);
                                         pl.sendMessage("§6[SpeedChanger] " + ChatColor.GREEN + targetpl.getName() + "'s flyspeed has been changed to " + pspeed );
-                                        return false;
+                                        return true;
                                     }
                                 }
                                 catch (Exception e) 
@@ -303,8 +305,8 @@ public class SPChanger extends JavaPlugin
         }
         
         
-        // Reached after a permission refusal, a reset, a missing player or too many arguments, so
-        // each of those also prints the usage text.
+        // Reached after a permission refusal, a missing player or too many arguments, so each of
+        // those also prints the usage text.
         return false;
     }
 }
